@@ -178,7 +178,7 @@ public class ProductDetails extends BaseActivity {
     private void getProduct(final Context context) {
         showProgressDialog();
         final RequestQueue queue = Volley.newRequestQueue(context);
-        final StringRequest request = new StringRequest(Request.Method.POST, "https://shop.example/vendors/store_100014/api/getProduct",
+        final StringRequest request = new StringRequest(Request.Method.POST, Apis.BASE_URL + "getProduct",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -512,7 +512,7 @@ public class ProductDetails extends BaseActivity {
         progressDialog = GlobalMethods.createProgressDialog(context);
         progressDialog.show();
         RequestQueue queue = Volley.newRequestQueue(context);
-        StringRequest request = new StringRequest(Request.Method.POST, "https://shop.example/vendors/store_100014/api/addToCart",
+        StringRequest request = new StringRequest(Request.Method.POST, Apis.BASE_URL + "addToCart",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -542,7 +542,7 @@ public class ProductDetails extends BaseActivity {
                                         product_add.setVisibility(View.GONE);
                                         cart_product.setVisibility(View.VISIBLE);
                                     }
-                                    else if( counter==1)
+                                    else if( product_add.getVisibility() == View.VISIBLE)
                                     {
                                         product_add.setVisibility(View.VISIBLE);
                                         cart_product.setVisibility(View.GONE);
