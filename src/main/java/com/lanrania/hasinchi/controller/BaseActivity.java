@@ -43,9 +43,7 @@ public class BaseActivity extends Activity {
     }
 
     public void dismissProgressDialog() {
-        if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.dismiss();
-        }
+        progressDialog.dismiss();
     }
 
     public void mylog(String message) {
