@@ -63,7 +63,7 @@ public class ProductDetails extends BaseActivity {
     int counter = 0;
 
     public static ArrayList<Product> productArrayList = new ArrayList<Product>();
-    public static List<BannerPojo> bannersList = new ArrayList<>();
+    public List<BannerPojo> bannersList = new ArrayList<>();
     private GestureDetector mGestureDetector;
     LinearLayout cart_product;
     public static RelativeLayout relative_bottom;
@@ -177,7 +177,7 @@ public class ProductDetails extends BaseActivity {
 
     private void getProduct(final Context context) {
         showProgressDialog();
-        final RequestQueue queue = Volley.newRequestQueue(context);
+        final RequestQueue queue = GlobalMethods.requestQueue(context);
         final StringRequest request = new StringRequest(Request.Method.POST, Apis.BASE_URL + "getProduct",
                 new Response.Listener<String>() {
                     @Override
@@ -399,6 +399,9 @@ public class ProductDetails extends BaseActivity {
 
                 String totalcontent = "*"+name1 + "*" + "\n" + "*"+unit1 + "*" + "\n" + "*"+unit_price2 + "*" +"\n"+"*"+description23 + "*"+"\n\n\n"+ShareinviteFrd;
 
+                    if (bannersList.isEmpty()) {
+                        return;
+                    }
                     Picasso.with(mContext).load(bannersList.get(0).getImage()).into(new Target() {
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
@@ -511,7 +514,7 @@ public class ProductDetails extends BaseActivity {
     private void addToCart(final Context context, final String mtype, final String call) {
         progressDialog = GlobalMethods.createProgressDialog(context);
         progressDialog.show();
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = GlobalMethods.requestQueue(context);
         StringRequest request = new StringRequest(Request.Method.POST, Apis.BASE_URL + "addToCart",
                 new Response.Listener<String>() {
                     @Override

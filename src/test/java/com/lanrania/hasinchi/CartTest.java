@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.android.volley.NetworkDispatcher;
 import com.lanrania.hasinchi.constants.PreferenceUtils;
 
 import org.junit.Test;
@@ -47,6 +48,8 @@ public class CartTest {
         App.tap(page, R.id.product_add);
         App.tap(page, R.id.quantity_plus1);
         assertShown(page, "2", "2", "170.0");
+        // One request queue serves every tap: its 4 network threads, not 4 more per request.
+        assertTrue(Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count() <= 4);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.lanrania.hasinchi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -37,5 +38,14 @@ public class ShareTest {
             assertEquals(8, bitmap.getWidth());
             assertEquals(0xFFE65100, bitmap.getPixel(3, 3));
         }
+    }
+
+    @Test
+    public void shareOnAProductWithoutImagesSharesNoOtherProductsImage() {
+        App.open("1", "share");
+        ProductDetails page = App.open("5", "share");
+        page.findViewById(R.id.share_product).performClick();
+        App.awaitReply();
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 }
