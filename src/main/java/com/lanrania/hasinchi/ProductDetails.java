@@ -139,8 +139,8 @@ public class ProductDetails extends BaseActivity {
             getProduct(ProductDetails.this);
         }
         timer= new Timer();
-        viewPager= (ViewPager)findViewById(R.id.viewPager);
-        sliderDotspanel=(LinearLayout)findViewById(R.id.SliderDots);
+        viewPager= findViewById(R.id.viewPager);
+        sliderDotspanel=findViewById(R.id.SliderDots);
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixel) {
