@@ -390,14 +390,12 @@ public class ProductDetails extends BaseActivity {
                 @Override
                 public void onClick(final View v) {
 
-                    final String ShareinviteFrd = Apis.shareMessage;
+                    String name = product_name.getText().toString();
+                    String units = product_units.getText().toString();
+                    String unit_price = product_unit_price.getText().toString();
+                    String description = product_description.getText().toString();
 
-                    String name1 = product_name.getText().toString();
-                    String unit1 = product_units.getText().toString();
-                    String unit_price2 = product_unit_price.getText().toString();
-                    String description23 = product_description.getText().toString();
-
-                String totalcontent = "*"+name1 + "*" + "\n" + "*"+unit1 + "*" + "\n" + "*"+unit_price2 + "*" +"\n"+"*"+description23 + "*"+"\n\n\n"+ShareinviteFrd;
+                String totalcontent = "*"+name + "*" + "\n" + "*"+units + "*" + "\n" + "*"+unit_price + "*" +"\n"+"*"+description + "*"+"\n\n\n"+Apis.shareMessage;
 
                     if (bannersList.isEmpty()) {
                         return;
