@@ -104,8 +104,8 @@ public class ProductDetails extends BaseActivity {
 
         mGestureDetector = new GestureDetector(ProductDetails.this, simpleOnGestureListener);
         product_unit_list = findViewById(R.id.product_unit_list);
-        GridLayoutManager categoryView = new GridLayoutManager(ProductDetails.this, 1);
-        product_unit_list.setLayoutManager(categoryView);
+        GridLayoutManager unitLayoutManager = new GridLayoutManager(ProductDetails.this, 1);
+        product_unit_list.setLayoutManager(unitLayoutManager);
         product_unit_list.setNestedScrollingEnabled(false);
 
         similarproduct_list = findViewById(R.id.similarproduct_list);
