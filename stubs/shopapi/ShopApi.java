@@ -20,12 +20,11 @@ import java.util.Map;
 /**
  * Stand-in for the shop's web API, which can't be reached here: serves getProduct and addToCart as
  * ProductDetails posts them, from the catalogue in catalogue.json beside it, keeps each user's cart, and
- * serves placeholder.png for every image its answers name. Runs on 127.0.0.1 on a free port.
+ * serves each image its answers name from img/ beside it. Runs on 127.0.0.1 on a free port.
  */
 public class ShopApi {
     private static String baseUrl;
     private final JSONArray catalogue;
-    private final byte[] placeholder = Files.readAllBytes(Paths.get("stubs/shopapi/placeholder.png"));
     // user_id -> "product_id/unit_id" -> quantity
     private final Map<String, Map<String, Integer>> carts = new HashMap<>();
 
@@ -47,8 +46,8 @@ public class ShopApi {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        byte[] body = placeholder;
-        if (!path.startsWith("/img/")) {
+        byte[] body = path.startsWith("/img/") ? Files.readAllBytes(Paths.get("stubs/shopapi" + path)) : null;
+        if (body == null) {
             Map<String, String> form = new HashMap<>();
             for (String pair : new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
                 String[] kv = pair.split("=", 2);
